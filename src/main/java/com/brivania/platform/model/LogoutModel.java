@@ -1,0 +1,18 @@
+package com.brivania.platform.model;
+
+public class LogoutModel {
+    private int code;
+    private String message;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

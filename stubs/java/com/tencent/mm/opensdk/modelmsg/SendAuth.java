@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK: the auth response with its code.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class SendAuth {
+
+    public static class Resp extends BaseResp {
+        public String code;
+    }
+}
