@@ -2,6 +2,8 @@ package com.pelvitix.neonlife;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -18,13 +20,18 @@ public class GameNativeUtils {
     public static void RestartApplication(int delayMillis) {
         Log.d(TAG, "Restart Application: " + delayMillis);
 
-        // Relaunches through the package's launch intent. CLEAR_TASK with NEW_TASK starts a fresh
-        // task, and killing this process afterwards ends the old one.
-        Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        mActivity.startActivity(intent);
-        mActivity.finish();
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // After delayMillis, relaunches through the package's launch intent. CLEAR_TASK with NEW_TASK
+        // starts a fresh task, and killing this process afterwards ends the old one.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                mActivity.startActivity(intent);
+                mActivity.finish();
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
+        }, delayMillis);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brivania.bridge;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,8 @@ import com.pelvitix.neonlife.GameNativeUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class FYSDKActivityTest extends BridgeTestBase {
 
@@ -50,7 +53,10 @@ public class FYSDKActivityTest extends BridgeTestBase {
     @Test
     public void restartStartsLaunchIntentInANewTask() {
         assertFalse(FYSDKBridge.shouldShowRequestPermissionRationale("android.permission.CAMERA"));
-        GameNativeUtils.RestartApplication(0);
+        GameNativeUtils.RestartApplication(500);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FYSDKActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
