@@ -28,7 +28,6 @@ public class PayOrderService {
      */
     public Map buildPayParams(FYCombinePayInfo combinePayInfo, String channelExt) {
         FYCoreConfigManager coreConfigManager = FYCoreConfigManager.getInstance();
-        FYCombineConfigManager.getInstance();
         FYCombineUser combineUser = FYCombineUser.getInstance();
         String serverTime = FYServerConfigManager.getInstance().getServerTime();
         // Nonce is the first eight characters of a random UUID.

@@ -89,7 +89,7 @@ public class UserDetailService {
         JSONObject json = FYJSONUtils.jsonToJSONObject(responseStr);
         if (json == null || json.length() == 0) {
             response.setStatus(8001);
-            response.setMessage(String.valueOf(responseStr));
+            response.setMessage(responseStr);
             return response;
         }
         // A missing status reads as -1, so it counts as a failure.
@@ -103,7 +103,7 @@ public class UserDetailService {
         JSONObject data = json.optJSONObject("data");
         if (data == null || data.length() == 0) {
             response.setStatus(10001);
-            response.setMessage(String.valueOf(responseStr));
+            response.setMessage(responseStr);
             return response;
         }
         response.setStatus(0);
@@ -113,7 +113,7 @@ public class UserDetailService {
         String token = data.optString("token", "");
         String unionId = data.optString("union_id", "");
         // The user object may be absent, so this can be null. Callers must check it.
-        JSONObject user = (JSONObject) data.optJSONObject("user");
+        JSONObject user = data.optJSONObject("user");
         response.setDataValue("uuid", uuid);
         response.setDataValue("open_id", openId);
         response.setDataValue("token", token);
@@ -158,7 +158,7 @@ public class UserDetailService {
                 userId = temUserId;
             }
 
-            String identity_birthday_encrypted = String.valueOf(userJSON.optString("birthday_encrypted", ""));
+            String identity_birthday_encrypted = userJSON.optString("birthday_encrypted", "");
             String temIdentityBirthday = "";
             // The birthday arrives AES-CBC encrypted with the app key. An empty decryption result
             // keeps the login-response value.

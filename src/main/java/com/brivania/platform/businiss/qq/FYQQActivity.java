@@ -212,7 +212,7 @@ public class FYQQActivity extends BaseActivity implements IUiListener {
     public void onError(UiError uiError) {
         // finish() does not end this method, so the failure event is still logged afterwards.
         finish();
-        LogService.init().eventId("40016").desc("第三方授权情况-QQ授权失败").addExtra("message",String.valueOf(uiError.toString())).report();
+        LogService.init().eventId("40016").desc("第三方授权情况-QQ授权失败").addExtra("message",uiError.toString()).report();
     }
  
     @Override
