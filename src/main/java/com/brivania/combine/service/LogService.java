@@ -11,11 +11,10 @@ public class LogService {
      */
     public static FYCLogService.Builder init() {
 
-        FYCLogService.Builder builder = new FYCLogService.Builder()
+        return new FYCLogService.Builder()
                 .projectVersion("3.3.50")
                 .project("FYCombine")
                 .addExtra("app_id",FYCoreConfigManager.getInstance().FY_GAME_APPID)
                 .addExtra("channel_id", FYCoreConfigManager.getInstance().FY_GAME_CHANNELID);
-        return builder;
     }
 }

@@ -241,12 +241,11 @@ public class FYQQActivity extends BaseActivity implements IUiListener {
         map.put("type","1");
         map.put("trigger_type","1");
         JSONObject properties = new JSONObject(map);
-        String mString =  properties.toString();
 
         FYPPointReportModel fyReportModel = new FYPPointReportModel();
         fyReportModel.setEventId("5017");
         fyReportModel.setEventName("binding_change_result");
-        fyReportModel.setProperties(mString);
+        fyReportModel.setProperties(properties.toString());
         FYPPointReport.getInstance().track(fyReportModel);
     }
 }

@@ -273,10 +273,9 @@ public class TapTapController {
         Map<String,Object> map = new HashMap<String, Object>();
         map.put("mode", mode);//	登录模式
         JSONObject properties = new JSONObject(map);
-        String mString =  properties.toString();
         fyReportModel.setEventId("5005");
         fyReportModel.setEventName("login_result");
-        fyReportModel.setProperties(mString);
+        fyReportModel.setProperties(properties.toString());
         FYPPointReport.getInstance().track(fyReportModel);
     }
 
@@ -290,12 +289,11 @@ public class TapTapController {
         map.put("mode", "4");
         map.put("trigger_type","1");
         JSONObject properties = new JSONObject(map);
-        String mString =  properties.toString();
 
         FYPPointReportModel fyReportModel = new FYPPointReportModel();
         fyReportModel.setEventId("5017");
         fyReportModel.setEventName("binding_change_result");
-        fyReportModel.setProperties(mString);
+        fyReportModel.setProperties(properties.toString());
         FYPPointReport.getInstance().track(fyReportModel);
     }
 
@@ -309,10 +307,9 @@ public class TapTapController {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("mode", mode);//	登录模式
         JSONObject properties = new JSONObject(map);
-        String mString = properties.toString();
         fyReportModel.setEventId("5004");
         fyReportModel.setEventName("login_start");
-        fyReportModel.setProperties(mString);
+        fyReportModel.setProperties(properties.toString());
         FYPPointReport.getInstance().track(fyReportModel);
     }
 
