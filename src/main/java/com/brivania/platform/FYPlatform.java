@@ -68,7 +68,7 @@ public class FYPlatform {
 
     public void bind(String way) {
         if ("taptap".equals(way)) {
-            tapTapController.BindAction(new ITapTapBindActionListener() {
+            tapTapController.bindAction(new ITapTapBindActionListener() {
                 @Override
                 public void onBindSuccess(Map map) {
                     FYCallBackActionManager.getInstance().setBindSuccess();

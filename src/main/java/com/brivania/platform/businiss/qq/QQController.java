@@ -48,13 +48,13 @@ public class QQController {
     public void qqCheckBind(JSONObject object) {
         final String openId = object.optString("openid");
         final String accessToken = object.optString("access_token");
-        final String mToken = FYModelManager.getInstance().getLoginModel().getToken();
-        HttpService.getInstance().qqCheckBind(openId, accessToken, mToken, new HttpServiceListener() {
+        final String userToken = FYModelManager.getInstance().getLoginModel().getToken();
+        HttpService.getInstance().qqCheckBind(openId, accessToken, userToken, new HttpServiceListener() {
             @Override
             public void result(ServiceResponse response) {
                 int status = response.getStatus();
                 if (status == 0) {
-                    qqBind(openId, accessToken, mToken);
+                    qqBind(openId, accessToken, userToken);
                 } else if (status == 3110617) {
                     LogoutModel model = new LogoutModel();
                     model.setCode(status);
@@ -72,8 +72,8 @@ public class QQController {
         });
     }
 
-    private void qqBind(String openId, String accessToken, String mToken) {
-        HttpService.getInstance().qqBind(openId, accessToken, mToken, new HttpServiceListener() {
+    private void qqBind(String openId, String accessToken, String userToken) {
+        HttpService.getInstance().qqBind(openId, accessToken, userToken, new HttpServiceListener() {
             @Override
             public void result(ServiceResponse response) {
                 if (response.getStatus() == 0) {

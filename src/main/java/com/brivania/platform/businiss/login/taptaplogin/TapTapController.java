@@ -52,7 +52,7 @@ public class TapTapController {
     }
 
     /**
-     * Configures the TapTap SDK with the given credentials. Both loginAction and BindAction
+     * Configures the TapTap SDK with the given credentials. Both loginAction and bindAction
      * authorize through this SDK.
      */
     public void initAction( String clientId ,String clientToken, String serverUrl ){
@@ -82,8 +82,8 @@ public class TapTapController {
                 // are forwarded, and the server call is skipped if either is empty.
                 AccessToken accessToken = TapLoginHelper.getCurrentAccessToken();
                 String token = accessToken.access_token;
-                String ktoken = accessToken.mac_key;
-                getLoginServiceResponse(token,ktoken,actionListener);
+                String macKey = accessToken.mac_key;
+                getLoginServiceResponse(token,macKey,actionListener);
             }
 
             @Override
@@ -159,8 +159,8 @@ public class TapTapController {
         }
         // This reads the logged-in user's session token, so binding assumes a login is already in
         // place.
-        String mToken = FYModelManager.getInstance().getLoginModel().getToken();
-        HttpService.getInstance().taptapCheckBind( token, key,mToken ,new HttpServiceListener(){
+        String userToken = FYModelManager.getInstance().getLoginModel().getToken();
+        HttpService.getInstance().taptapCheckBind( token, key,userToken ,new HttpServiceListener(){
             @Override
             public void result(ServiceResponse response) {
                 LogService.init().eventId("40011").desc("第三方绑定业务-taptap绑定").addExtra("message",response.getMessage()).addExtra("code",String.valueOf(response.getStatus())).report();
@@ -202,8 +202,8 @@ public class TapTapController {
             return;
         }
 
-        String mToken = FYModelManager.getInstance().getLoginModel().getToken();
-        HttpService.getInstance().taptapBind( token, key,mToken, new HttpServiceListener(){
+        String userToken = FYModelManager.getInstance().getLoginModel().getToken();
+        HttpService.getInstance().taptapBind( token, key,userToken, new HttpServiceListener(){
             @Override
             public void result(ServiceResponse response) {
                 LogService.init().eventId("40011").desc("第三方绑定业务-taptap绑定").addExtra("message",response.getMessage()).addExtra("code",String.valueOf(response.getStatus())).report();
@@ -235,7 +235,7 @@ public class TapTapController {
     }
 
     /* 绑定部分*/
-    public void BindAction(ITapTapBindActionListener actionListener){
+    public void bindAction(ITapTapBindActionListener actionListener){
         // Binding reuses the TapTap login authorization with the same "public_profile" scope; only
         // the server calls that follow differ.
         TDSUser.loginWithTapTap(FYAPP.getInstance().getTopActivity(), new Callback<TDSUser>() {
@@ -244,8 +244,8 @@ public class TapTapController {
                 LogService.init().eventId("40016").desc("第三方授权情况-taptap授权成功").report();
                 AccessToken accessToken = TapLoginHelper.getCurrentAccessToken();
                 String token = accessToken.access_token;
-                String ktoken = accessToken.mac_key;
-                getCheckBindServiceResponse(token, ktoken,actionListener);
+                String macKey = accessToken.mac_key;
+                getCheckBindServiceResponse(token, macKey,actionListener);
             }
 
             @Override
